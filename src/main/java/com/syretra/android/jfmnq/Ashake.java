@@ -123,7 +123,6 @@ public class Ashake {
 
     public void Init() {
         ins=this;
-        ins=this;
         msgApi = WXAPIFactory.createWXAPI(getActivity(), Constants.WX_APP_ID);
         msgApi.registerApp(Constants.WX_APP_ID);
         UnityPlayer.UnitySendMessage("Canvas", "FromAndroid","微信初始化成功");
