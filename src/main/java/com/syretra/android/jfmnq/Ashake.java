@@ -70,8 +70,8 @@ public class Ashake {
         try
         {
             Class<?> classtype = Class.forName ("com.unity3d.player.UnityPlayer");
-            Method currentActivityField = classtype.getMethod ("UnitySendMessage",new Class[]{String.class,String.class,String.class});
-            currentActivityField.invoke(classtype,objName,func,args);
+            Method unitySendMessage = classtype.getMethod ("UnitySendMessage",new Class[]{String.class,String.class,String.class});
+            unitySendMessage.invoke(classtype,objName,func,args);
             return true;
         }
         catch (ClassNotFoundException e)
