@@ -24,7 +24,7 @@ public class Ashake {
 
     public static Ashake ins=null;
 
-    private Vibrator mVibratorone;
+    private Vibrator mVibrator;
     private PayReq req;
     private IWXAPI msgApi = null;
 
@@ -98,9 +98,9 @@ public class Ashake {
                 data, Toast.LENGTH_SHORT)
                 .show();
         // This throws NullPointerException if the Unity Activity could not be found.
-        mVibratorone = (Vibrator) getActivity().getSystemService(Service.VIBRATOR_SERVICE);
+        mVibrator = (Vibrator) getActivity().getSystemService(Service.VIBRATOR_SERVICE);
         // Pattern {0, 50}: no delay, then 50 ms of vibration. A repeat index of -1 plays it once.
-        mVibratorone.vibrate(new long[] { 0, 50 }, -1);
+        mVibrator.vibrate(new long[] { 0, 50 }, -1);
     }
 
     public boolean showToast(String data) {
